@@ -84,7 +84,12 @@ public class FifthFragment extends Fragment {
         // each load.
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setUserAgentString("Android");
-        mWebView.loadUrl("https://www.radio-site.example/tab5");
+        mWebView.loadUrl(pageUrl());
+    }
+
+    /** The page this tab shows; the other web tabs override it. */
+    String pageUrl() {
+        return "https://www.radio-site.example/tab5";
     }
 
 

@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     case 4:
                         setTheme(R.style.RecordTheme);
-                        loadFragment(new RecordFragment());
+                        loadFragment(new FifthFragment());
                         break;
                 }
             }
