@@ -83,14 +83,14 @@ public class SimpleExoPlayer implements Player, MediaPlayer.OnPreparedListener, 
 
     private void reportError(String message) {
         playbackState = STATE_IDLE;
-        for (EventListener listener : new ArrayList<>(listeners)) {
+        for (EventListener listener : listeners) {
             listener.onPlayerError(new ExoPlaybackException(message));
         }
     }
 
     private void setPlaybackState(int state) {
         playbackState = state;
-        for (EventListener listener : new ArrayList<>(listeners)) {
+        for (EventListener listener : listeners) {
             listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
