@@ -65,7 +65,7 @@ public class FifthFragment extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                WindowManager wm = (WindowManager)getContext().getSystemService(getContext().WINDOW_SERVICE);
+                WindowManager wm = (WindowManager)view.getContext().getSystemService(view.getContext().WINDOW_SERVICE);
                 DisplayMetrics metrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(metrics);
 

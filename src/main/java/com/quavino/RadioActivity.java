@@ -113,7 +113,7 @@ public class RadioActivity extends AppCompatActivity implements Player.EventList
             @Override
             public void onClick(View v) {
                 // This index is read but not used in the shared text.
-                int id = mPlayerView.getPlayer().getCurrentWindowIndex();
+                int id = mPlayerView.getPlayer() != null ? mPlayerView.getPlayer().getCurrentWindowIndex() : 0;
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -195,6 +195,10 @@ public class RadioActivity extends AppCompatActivity implements Player.EventList
         mPlayPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until the service connects there is no player to play or pause.
+                if (mPlayerView.getPlayer() == null) {
+                    return;
+                }
                 //play or pause
                 if (isPlaying()) {
                     // Pausing only clears play-when-ready; the service keeps running and the
@@ -220,6 +224,10 @@ public class RadioActivity extends AppCompatActivity implements Player.EventList
         super.onDestroy();
         Log.w("TAG", "OnDestroy Radio");
         isPrepared = false;
+        if (mBound) {
+            mPlayerView.getPlayer().removeListener(this);
+        }
+        context.unbindService(mConnection);
     }
 
     @Override
@@ -259,7 +267,8 @@ public class RadioActivity extends AppCompatActivity implements Player.EventList
                 playClicked = true;
                 mPlayPause.setImageResource(R.drawable.ic_pause_button);
             } else {
-                PauseClicked = false;
+                playClicked = false;
+                PauseClicked = true;
                 mPlayPause.setImageResource(R.drawable.ic_play_button);
             }
 

@@ -117,6 +117,8 @@ public class MainActivityTest {
         web.getWebViewClient().onPageFinished(webView, SITE + "tab5");
         assertEquals("javascript:var scale = 360 / document.body.scrollWidth; document.body.style.zoom = scale;",
                 web.getLastLoadedUrl());
+        select(activity, 0);
+        web.getWebViewClient().onPageFinished(webView, SITE + "tab5");
     }
 
     @Test

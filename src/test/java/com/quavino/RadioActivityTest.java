@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +36,7 @@ import java.time.Duration;
 public class RadioActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<AudioPlayerService> service;
+    private ActivityController<RadioActivity> controller;
     private RadioActivity activity;
 
     @Before
@@ -47,7 +49,8 @@ public class RadioActivityTest {
         service = Robolectric.buildService(AudioPlayerService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AudioPlayerService.class), service.get().onBind(null));
-        activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RadioActivity.class).setup();
+        activity = controller.get();
     }
 
     private void prepareStream() {
@@ -71,6 +74,24 @@ public class RadioActivityTest {
         button.performClick();
         assertFalse(activity.isPlaying());
         assertEquals(R.drawable.ic_play_button, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void closingThePlayerUnbindsTheServiceAndStopsListening() {
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(activity.mConnection));
+        prepareStream();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progressbar).getVisibility());
+    }
+
+    @Test
+    public void playAndShareBeforeTheServiceConnects() {
+        RadioActivity.playClicked = true;
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, AudioPlayerService.class));
+        RadioActivity early = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        early.findViewById(R.id.btn_playPause).performClick();
+        early.findViewById(R.id.btn_share).performClick();
+        assertEquals(Intent.ACTION_SEND, shadowOf(early).getNextStartedActivity().getAction());
     }
 
     @Test

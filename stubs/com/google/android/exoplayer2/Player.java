@@ -20,6 +20,8 @@ public interface Player {
 
     void addListener(EventListener listener);
 
+    void removeListener(EventListener listener);
+
     interface EventListener {
         void onTimelineChanged(Timeline timeline, Object manifest, int reason);
 

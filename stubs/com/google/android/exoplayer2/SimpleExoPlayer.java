@@ -61,7 +61,14 @@ public class SimpleExoPlayer implements Player, MediaPlayer.OnPreparedListener, 
 
     @Override
     public void addListener(EventListener listener) {
-        listeners.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeListener(EventListener listener) {
+        listeners.remove(listener);
     }
 
     @Override
