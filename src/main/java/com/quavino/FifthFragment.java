@@ -1,5 +1,6 @@
 package com.quavino;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class FifthFragment extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                WindowManager wm = (WindowManager)view.getContext().getSystemService(view.getContext().WINDOW_SERVICE);
+                WindowManager wm = (WindowManager)view.getContext().getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics metrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(metrics);
 
@@ -94,9 +95,9 @@ public class FifthFragment extends Fragment {
 
 
     private void initializeViews(View view) {
-        mWebView = (WebView)view.findViewById( R.id.webView );
-        mImageBack = (ImageView)view.findViewById( R.id.image_back );
-        mImageReload = (ImageView)view.findViewById( R.id.image_reload );
+        mWebView = view.findViewById( R.id.webView );
+        mImageBack = view.findViewById( R.id.image_back );
+        mImageReload = view.findViewById( R.id.image_reload );
 
     }
 

@@ -170,6 +170,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initializeViews() {
-        mBottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_bar);
+        mBottomNavigationBar = findViewById(R.id.bottom_bar);
     }
 }

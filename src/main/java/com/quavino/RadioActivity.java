@@ -59,11 +59,11 @@ public class RadioActivity extends AppCompatActivity implements Player.EventList
         setContentView(R.layout.activity_radio);
 
         //find views
-        mProgressBar = (ProgressBar) findViewById(R.id.progressbar);
-        mPlayPause = (ImageButton) findViewById(R.id.btn_playPause);
+        mProgressBar = findViewById(R.id.progressbar);
+        mPlayPause = findViewById(R.id.btn_playPause);
         mPlayerView = findViewById(R.id.exoplayerView);
-        mShareButton = (Button) findViewById(R.id.btn_share);
-        mDetailButton = (Button) findViewById(R.id.btn_radio_detail);
+        mShareButton = findViewById(R.id.btn_share);
+        mDetailButton = findViewById(R.id.btn_radio_detail);
 
         //Exoplayer
         context = getBaseContext();
