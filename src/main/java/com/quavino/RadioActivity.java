@@ -68,7 +68,6 @@ public class RadioActivity extends AppCompatActivity implements Player.EventList
         //Exoplayer
         context = getBaseContext();
         intent = new Intent(context, AudioPlayerService.class);
-        new Bundle();
 
 
         // The service is started as a foreground service before binding, so it outlives this
@@ -112,9 +111,6 @@ public class RadioActivity extends AppCompatActivity implements Player.EventList
 
             @Override
             public void onClick(View v) {
-                // This index is read but not used in the shared text.
-                int id = mPlayerView.getPlayer() != null ? mPlayerView.getPlayer().getCurrentWindowIndex() : 0;
-
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "I am listening " +" Demo Radio Where We PLAY YOUR submitted Music!"

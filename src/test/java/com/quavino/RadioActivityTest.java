@@ -85,13 +85,13 @@ public class RadioActivityTest {
     }
 
     @Test
-    public void playAndShareBeforeTheServiceConnects() {
+    public void playBeforeTheServiceConnectsDoesNothing() {
         RadioActivity.playClicked = true;
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, AudioPlayerService.class));
         RadioActivity early = Robolectric.buildActivity(RadioActivity.class).setup().get();
-        early.findViewById(R.id.btn_playPause).performClick();
-        early.findViewById(R.id.btn_share).performClick();
-        assertEquals(Intent.ACTION_SEND, shadowOf(early).getNextStartedActivity().getAction());
+        ImageButton button = early.findViewById(R.id.btn_playPause);
+        button.performClick();
+        assertEquals(R.drawable.ic_pause_button, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -16,8 +16,6 @@ public interface Player {
 
     void setPlayWhenReady(boolean playWhenReady);
 
-    int getCurrentWindowIndex();
-
     void addListener(EventListener listener);
 
     void removeListener(EventListener listener);

@@ -55,11 +55,6 @@ public class SimpleExoPlayer implements Player, MediaPlayer.OnPreparedListener, 
     }
 
     @Override
-    public int getCurrentWindowIndex() {
-        return 0;
-    }
-
-    @Override
     public void addListener(EventListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
