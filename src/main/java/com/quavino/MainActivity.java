@@ -98,17 +98,17 @@ public class MainActivity extends AppCompatActivity {
     private void setBottomBar() {
         BottomBarItem item_radio = new BottomBarItem(R.drawable.ic_radio, R.string.radio);
         BottomBarItem item_connect = new BottomBarItem(R.drawable.ic_right, R.string.connect);
-        BottomBarItem item_home = new BottomBarItem(R.drawable.ic_info, R.string.nprvs);
-        BottomBarItem item_feed = new BottomBarItem(R.drawable.ic_film, R.string.tv);
-        BottomBarItem item_social_media = new BottomBarItem(R.drawable.active_mic, R.string.recordings);
+        BottomBarItem item_listing = new BottomBarItem(R.drawable.ic_info, R.string.nprvs);
+        BottomBarItem item_tv = new BottomBarItem(R.drawable.ic_film, R.string.tv);
+        BottomBarItem item_recordings = new BottomBarItem(R.drawable.active_mic, R.string.recordings);
 
         // The order tabs are added fixes the positions handled in onSelect: 0 radio, 1 connect, 2
         // listing, 3 TV, 4 recordings.
         mBottomNavigationBar.addTab(item_radio);
         mBottomNavigationBar.addTab(item_connect);
-        mBottomNavigationBar.addTab(item_home);
-        mBottomNavigationBar.addTab(item_feed);
-        mBottomNavigationBar.addTab(item_social_media);
+        mBottomNavigationBar.addTab(item_listing);
+        mBottomNavigationBar.addTab(item_tv);
+        mBottomNavigationBar.addTab(item_recordings);
 
         mBottomNavigationBar.setOnSelectListener(new BottomNavigationBar.OnSelectListener() {
             @Override
